@@ -258,6 +258,7 @@ public class DthFragment extends BaseFragment {
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.btn_calllog:
+				et_mobile = customer;
 				GetCallLogDetails();
 				break;
 			case R.id.button_dth:

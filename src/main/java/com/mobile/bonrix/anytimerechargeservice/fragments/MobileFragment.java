@@ -615,6 +615,7 @@ public class MobileFragment extends Fragment {
                 public void onClick(View view) {
                 switch (view.getId()) {
                 case R.id.btn_calllog:
+                et_mobile = loginMobile;
                 GetCallLogDetails();
                 break;
                 case R.id.radiopostpaids:
@@ -1511,11 +1512,6 @@ public class MobileFragment extends Fragment {
                 });
                 }
                 });
-                viewDialog112.show();
-                }
-                });
-
-
                 rechargebutton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1555,6 +1551,9 @@ public class MobileFragment extends Fragment {
                 AlertDialog alert11 = builder1.create();
                 alert11.show();
                 }
+                }
+                });
+                viewDialog112.show();
                 }
                 });
                 return grid;

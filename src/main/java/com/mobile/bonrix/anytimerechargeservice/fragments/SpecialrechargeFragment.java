@@ -227,6 +227,7 @@ public class SpecialrechargeFragment extends Fragment {
 
             case R.id.btn_calllog:
 
+                et_mobile = special;
                 GetCallLogDetails();
                 break;
             default:
@@ -641,10 +642,6 @@ public class SpecialrechargeFragment extends Fragment {
                             });
                         }
                     });
-                    viewDialog112.show();
-                }
-            });
-
             buttonSpecialrecharge.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -684,6 +681,10 @@ public class SpecialrechargeFragment extends Fragment {
                         alertdialog.show();
                     }
 
+                }
+            });
+
+                    viewDialog112.show();
                 }
             });
 
@@ -812,7 +813,7 @@ public class SpecialrechargeFragment extends Fragment {
             com.mobile.bonrix.anytimerechargeservice.utils.Log.e(TAG, "response : " + res);
             try {
 
-                JSONObject jsonObj = new JSONObject(res);
+                JSONObject jsonObj = new JSONObject(res == null ? "" : res);
                 status = jsonObj.getString("Status");
                 String message = jsonObj.getString("Message");
                 com.mobile.bonrix.anytimerechargeservice.utils.Log.e(TAG, "status : " + status);
