@@ -4,8 +4,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -89,6 +95,66 @@ public abstract class AppTestBase {
         click(login.findViewById(R.id.Login_btn));
         waitFor(() -> mobile.equals(AppUtils.RECHARGE_REQUEST_MOBILENO) || ShadowToast.getLatestToast() != null);
         idle();
+    }
+
+    // The recharge tab at index, once the pager has created it
+    protected <T extends Fragment> T page(Class<T> type, int index) {
+        ViewPager pager = shown().getView().findViewById(R.id.pager);
+        pager.setCurrentItem(index);
+        idle();
+        for (Fragment fragment : shown().getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    // The device's contacts and call log, as the contacts and call-log providers serve them
+    public static class DeviceProvider extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if (uri.getAuthority().equals("call_log")) {
+                MatrixCursor calls = new MatrixCursor(new String[]{"number", "type", "date", "duration", "name"});
+                calls.addRow(new Object[]{"+919812345678", "1", "1700000000000", "30", "Ravi"});
+                calls.addRow(new Object[]{"9988776655", "2", "1700000600000", "12", null});
+                return calls;
+            }
+            MatrixCursor phones = new MatrixCursor(new String[]{"display_name", "data1"});
+            phones.addRow(new Object[]{"Asha", "+91 98765-43210"});
+            phones.addRow(new Object[]{"Vikram", "9123456789"});
+            return phones;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    protected static void registerDeviceProviders() {
+        Robolectric.buildContentProvider(DeviceProvider.class).create("com.android.contacts");
+        Robolectric.buildContentProvider(DeviceProvider.class).create("call_log");
     }
 
     protected static Dialog latestDialog() {
