@@ -1,11 +1,13 @@
 package com.mobile.bonrix.anytimerechargeservice;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -169,6 +171,13 @@ public abstract class AppTestBase {
         }
         TextView message = dialog.findViewById(android.R.id.message);
         return message.getText().toString();
+    }
+
+    // Checks the "Confirm Details" text, presses OK and waits for the server's reply in the Info dialog
+    protected static void confirmAndReadInfo(String confirm) throws InterruptedException {
+        assertEquals(confirm, alertMessage());
+        pressAlert(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> alertMessage().startsWith("Recharge"));
     }
 
     protected static void pressAlert(int button) {

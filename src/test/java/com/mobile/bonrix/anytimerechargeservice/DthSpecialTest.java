@@ -29,12 +29,6 @@ public class DthSpecialTest extends AppTestBase {
         login("9876543210", "4321");
     }
 
-    private void confirmAndReadInfo(String confirm) throws Exception {
-        assertEquals(confirm, alertMessage());
-        pressAlert(DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> alertMessage().startsWith("Recharge"));
-    }
-
     // Opens the grid tile at index and returns the recharge dialog's view
     private View openTile(View form, int index, String operator) {
         GridView grid = form.findViewById(R.id.grid_home);

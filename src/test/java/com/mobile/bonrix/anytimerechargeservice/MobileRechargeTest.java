@@ -39,12 +39,6 @@ public class MobileRechargeTest extends AppTestBase {
         waitFor(() -> "Data Not Found".equals(toast()));
     }
 
-    private void confirmAndReadInfo(String confirm) throws Exception {
-        assertEquals(confirm, alertMessage());
-        pressAlert(DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> alertMessage().startsWith("Recharge"));
-    }
-
     @Test
     public void formChecksInputThenRecharges() throws Exception {
         openMobileTab();

@@ -1,7 +1,6 @@
 package com.mobile.bonrix.anytimerechargeservice.fragments;
 
 import android.app.ProgressDialog;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.TextInputEditText;
 import android.view.LayoutInflater;
@@ -17,7 +16,6 @@ import butterknife.OnClick;
 import com.mobile.bonrix.anytimerechargeservice.R;
 import com.mobile.bonrix.anytimerechargeservice.activity.BaseNavigationActivity;
 import com.mobile.bonrix.anytimerechargeservice.utils.AppUtils;
-import com.mobile.bonrix.anytimerechargeservice.webservices.Download;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -68,28 +66,14 @@ public class ForgetFragment extends BaseFragment {
         activity.getTabs1().setVisibility(View.GONE);
     }
 
-    private class ForgotPassword extends AsyncTask<String, Void, String> {
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            progressDialog.show();
+    private class ForgotPassword extends LoginFragment.ApiTask {
+        ForgotPassword() {
+            super(ForgetFragment.this, progressDialog);
         }
 
         @Override
-        protected String doInBackground(String... params) {
-            return Download.getText(params[0]);
-        }
-
-        @Override
-        protected void onPostExecute(String response) {
-            progressDialog.dismiss();
-            String message;
-            try {
-                message = new JSONObject(String.valueOf(response)).getString("Message");
-            } catch (JSONException e) {
-                message = "Server not reachable. Please try again.";
-            }
-            Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+        void onAnswer(JSONObject answer) throws JSONException {
+            Toast.makeText(getActivity(), answer.getString("Message"), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.TextInputEditText;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -143,7 +144,15 @@ public class LoginFragment extends BaseFragment {
 
     // Asks the server and hands on its JSON answer; a failed request or an answer that is not JSON
     // gives a Toast
-    private abstract class ApiTask extends AsyncTask<String, Void, String> {
+    abstract static class ApiTask extends AsyncTask<String, Void, String> {
+        private final Fragment fragment;
+        private final ProgressDialog progressDialog;
+
+        ApiTask(Fragment fragment, ProgressDialog progressDialog) {
+            this.fragment = fragment;
+            this.progressDialog = progressDialog;
+        }
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -161,7 +170,7 @@ public class LoginFragment extends BaseFragment {
             try {
                 onAnswer(new JSONObject(String.valueOf(response)));
             } catch (JSONException e) {
-                Toast.makeText(getActivity(), "Server not reachable. Please try again.", Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), "Server not reachable. Please try again.", Toast.LENGTH_LONG).show();
             }
         }
 
@@ -172,6 +181,7 @@ public class LoginFragment extends BaseFragment {
         private final String mobile, pin;
 
         LoginTask(String mobile, String pin) {
+            super(LoginFragment.this, progressDialog);
             this.mobile = mobile;
             this.pin = pin;
         }
@@ -187,6 +197,10 @@ public class LoginFragment extends BaseFragment {
     }
 
     private class GetNotification extends ApiTask {
+        GetNotification() {
+            super(LoginFragment.this, progressDialog);
+        }
+
         @Override
         void onAnswer(JSONObject answer) throws JSONException {
             new AlertDialog.Builder(getActivity())
