@@ -1,8 +1,10 @@
 package com.mobile.bonrix.anytimerechargeservice;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -14,6 +16,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -30,6 +33,8 @@ public class StartTest extends AppTestBase {
         assertEquals("Login", text(activity.getTextViewToolBarTitle()));
         assertEquals(View.GONE, activity.getTabs().getVisibility());
         assertTrue(activity.findViewById(R.id.Login_btn).isShown());
+        assertArrayEquals(new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG},
+                Shadows.shadowOf(activity).getLastRequestedPermission().requestedPermissions);
 
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);

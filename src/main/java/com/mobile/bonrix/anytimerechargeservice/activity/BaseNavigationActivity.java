@@ -1,9 +1,11 @@
 package com.mobile.bonrix.anytimerechargeservice.activity;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -42,6 +44,9 @@ public class BaseNavigationActivity extends AppCompatActivity
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
+        // The recharge tabs' contacts and call-log pickers read these.
+        ActivityCompat.requestPermissions(this, new String[]{
+                Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG}, 0);
 
         if (savedInstanceState == null) {
             showFragment(new LoginFragment());
