@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import rechargeserver.RechargeServer;
 
-// Starts the recharge-server stand-in, points the app at it by the proxy settings and drives
+// Starts the recharge-server stand-in, points the app at it by the proxy and trust settings and drives
 // BaseNavigationActivity as a user would
 public abstract class AppTestBase {
 
@@ -45,13 +46,21 @@ public abstract class AppTestBase {
         AppUtils.RECHARGE_REQUEST_MOBILENO = null;
         AppUtils.RECHARGE_REQUEST_PIN = null;
         server = RechargeServer.start(0, new File("stubs/rechargeserver/server-data.txt"));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
+        }
+        System.setProperty("javax.net.ssl.trustStore", RechargeServer.KEYSTORE.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", RechargeServer.KEYSTORE_PASSWORD);
     }
 
+    // The account's PIN must not cross the network in clear: every request goes through a TLS tunnel
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        for (String line : server.requestLines()) {
+            assertTrue("sent in clear: " + line, line.startsWith("CONNECT "));
+        }
     }
 
     protected BaseNavigationActivity launch() {
@@ -91,19 +100,27 @@ public abstract class AppTestBase {
     }
 
     protected void login(String mobile, String pin) throws InterruptedException {
+        AppUtils.RECHARGE_REQUEST_MOBILENO = null;
         View login = shown().getView();
         type(login.findViewById(R.id.login_Email), mobile);
         type(login.findViewById(R.id.login_Password), pin);
         click(login.findViewById(R.id.Login_btn));
         waitFor(() -> mobile.equals(AppUtils.RECHARGE_REQUEST_MOBILENO) || ShadowToast.getLatestToast() != null);
         idle();
+        settle();
+    }
+
+    // Waits until no request is in progress: each one shows a ProgressDialog while it runs
+    protected static void settle() throws InterruptedException {
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     // The recharge tab at index, once the pager has created it
-    protected <T extends Fragment> T page(Class<T> type, int index) {
+    protected <T extends Fragment> T page(Class<T> type, int index) throws InterruptedException {
         ViewPager pager = shown().getView().findViewById(R.id.pager);
         pager.setCurrentItem(index);
         idle();
+        settle();
         for (Fragment fragment : shown().getChildFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);

@@ -30,6 +30,7 @@ public class LoginTest extends AppTestBase {
         launch();
         login("9876543210", "4321");
         assertEquals("4321", AppUtils.RECHARGE_REQUEST_PIN);
+        assertTrue(server.requestLines().contains("CONNECT topup.example:443 HTTP/1.1"));
         assertTrue(shown() instanceof RechargeFragment);
         assertEquals("Recharge", text(activity.getTextViewToolBarTitle()));
         assertEquals(View.VISIBLE, activity.getTabs().getVisibility());

@@ -50,15 +50,13 @@ public class MobileRechargeTest extends AppTestBase {
         assertEquals("Invalid Mobile Number.", toast());
         type(form.findViewById(R.id.login_mobile), "9812345678");
         click(form.findViewById(R.id.rechargebutton));
-        assertEquals("Please Select Operator.", toast());
-        ((Spinner) form.findViewById(R.id.spinner_recharge_operator)).setSelection(2);
-        click(form.findViewById(R.id.rechargebutton));
+        // the prepaid list's first entry, VODAFONE, is an operator
         assertEquals("Invalid Amount.", toast());
         type(form.findViewById(R.id.amount), "50");
         click(form.findViewById(R.id.rechargebutton));
 
-        confirmAndReadInfo("Rr AIRTEL 9812345678 50 ****");
-        assertEquals("Recharge SUCCESS. RechargeId: 1001, Operator: AIRTEL, Number: 9812345678, Amount: 50", alertMessage().trim());
+        confirmAndReadInfo("Rr VODAFONE 9812345678 50 ****");
+        assertEquals("Recharge SUCCESS. RechargeId: 1001, Operator: VODAFONE, Number: 9812345678, Amount: 50", alertMessage().trim());
         assertEquals("", text(form.findViewById(R.id.login_mobile)));
         assertEquals("", text(form.findViewById(R.id.amount)));
         pressAlert(DialogInterface.BUTTON_POSITIVE);
@@ -72,9 +70,11 @@ public class MobileRechargeTest extends AppTestBase {
         Spinner spinner = form.findViewById(R.id.spinner_recharge_operator);
         click(form.findViewById(R.id.radiopostpaids));
         assertEquals(9, spinner.getAdapter().getCount());
-        spinner.setSelection(1);
         type(form.findViewById(R.id.login_mobile), "9812345678");
         type(form.findViewById(R.id.amount), "499");
+        click(form.findViewById(R.id.rechargebutton));
+        assertEquals("Please Select Operator.", toast());
+        spinner.setSelection(1);
         click(form.findViewById(R.id.rechargebutton));
         confirmAndReadInfo("PP VODAFONE 9812345678 499 ****");
         assertTrue(alertMessage().startsWith("Recharge SUCCESS"));
@@ -125,7 +125,7 @@ public class MobileRechargeTest extends AppTestBase {
     @Test
     public void lastTransactionsReloadByButtonAndSwipe() throws Exception {
         openMobileTab();
-        String recharge = "http://topup.example/ReCharge/APIs.aspx?Mob=9876543210&message=Rr+AIRTEL+9812345678+";
+        String recharge = "https://topup.example/ReCharge/APIs.aspx?Mob=9876543210&message=Rr+AIRTEL+9812345678+";
         Download.getText(recharge + "10+4321&source=ANDROID");
         RecyclerView list = form.findViewById(R.id.rv_Debit);
         click(form.findViewById(R.id.fab));

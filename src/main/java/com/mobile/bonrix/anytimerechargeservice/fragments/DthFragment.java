@@ -161,7 +161,7 @@ public class DthFragment extends BaseFragment {
 
 		initComponent(view);
 
-		transaction_list_url = "http://topup-portal.example/ReCharge/AndroidApi.asmx/"
+		transaction_list_url = "https://topup-portal.example/ReCharge/AndroidApi.asmx/"
 				+ "LastTransaction?MobileNo="
 				+ AppUtils.RECHARGE_REQUEST_MOBILENO
 				+ "&PinNo="
@@ -281,7 +281,7 @@ public class DthFragment extends BaseFragment {
 					if (customer.getText().length() > 0
 							&& dthAmount.getText().length() >= 0 && sId >= 0) {
 
-						url = "http://topup-portal.example/ReCharge/APIs.aspx?Mob="
+						url = "https://topup-portal.example/ReCharge/APIs.aspx?Mob="
 								+ AppUtils.RECHARGE_REQUEST_MOBILENO
 								+ "&message=DTH+" + spinnerDthOperator.getSelectedItem() + "+"
 								+ customer.getText().toString() + "+"
@@ -592,6 +592,7 @@ public class DthFragment extends BaseFragment {
 					return num;
 				}
 			});
+			Collections.sort(nameListc);
 		}
 		return cnumberc;
 
@@ -732,7 +733,7 @@ public class DthFragment extends BaseFragment {
 										+ et_mobile.getText().toString() + " "
 										+ et_amt.getText().toString() + " ****";
 
-								url = "http://topup-portal.example/ReCharge/APIs.aspx?Mob="
+								url = "https://topup-portal.example/ReCharge/APIs.aspx?Mob="
 										+ AppUtils.RECHARGE_REQUEST_MOBILENO
 										+ "&message=DTH+"
 										+ et_operator.getText().toString().trim() + "+"

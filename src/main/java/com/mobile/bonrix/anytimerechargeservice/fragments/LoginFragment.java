@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 public class LoginFragment extends BaseFragment {
 
-    static final String API_URL = "http://topup.example/ReCharge/AndroidApi.asmx/";
+    static final String API_URL = "https://topup.example/ReCharge/AndroidApi.asmx/";
     private static final String PREFS = "login";
 
     @BindView(R.id.login_img)

@@ -242,7 +242,7 @@ public class MobileFragment extends Fragment {
         CustomAdapter adapter = new CustomAdapter(getActivity(), R.layout.spinner, prepaid_operator_arrays, mobileProviderArrayImages);
         spinnerRechargeOperator.setAdapter(adapter);
 
-        transaction_list_url = "http://topup.example/ReCharge/AndroidApi.asmx/LastTransaction?MobileNo=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&PinNo=" + AppUtils.RECHARGE_REQUEST_PIN + "&PageSize=5";
+        transaction_list_url = "https://topup.example/ReCharge/AndroidApi.asmx/LastTransaction?MobileNo=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&PinNo=" + AppUtils.RECHARGE_REQUEST_PIN + "&PageSize=5";
 
         if (!AppUtils.isNetworkAvailable(getActivity())) {
             Toast.makeText(getActivity(), "Internet Connection Not Available", Toast.LENGTH_SHORT).show();
@@ -643,7 +643,7 @@ public class MobileFragment extends Fragment {
                 Toast.makeText(getActivity(), "Invalid Recharge Type", Toast.LENGTH_LONG).show();
                 else if (loginMobile.getText().length() != 10)
                 Toast.makeText(getActivity(), "Invalid Mobile Number.", Toast.LENGTH_LONG).show();
-                else if (sid <= 0)
+                else if (sid < 0 || (sid == 0 && id == R.id.radiopostpaids))
                 Toast.makeText(getActivity(), "Please Select Operator.", Toast.LENGTH_LONG).show();
                 else if (amount.getText().length() <= 0)
                 Toast.makeText(getActivity(), "Invalid Amount.", Toast.LENGTH_LONG).show();
@@ -651,11 +651,11 @@ public class MobileFragment extends Fragment {
                 switch (id) {
                 case R.id.radioprepaid:
                 Message_2 = "Rr " + spinnerRechargeOperator.getSelectedItem() + " " + loginMobile.getText().toString() + " " + amount.getText().toString() + " ****";
-                url=  "http://topup.example/ReCharge/APIs.aspx?Mob=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&message=Rr+"+ spinnerRechargeOperator.getSelectedItem() + "+" + loginMobile.getText().toString() + "+" + amount.getText().toString() + "+" +AppUtils.RECHARGE_REQUEST_PIN + "&source=ANDROID";
+                url=  "https://topup.example/ReCharge/APIs.aspx?Mob=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&message=Rr+"+ spinnerRechargeOperator.getSelectedItem() + "+" + loginMobile.getText().toString() + "+" + amount.getText().toString() + "+" +AppUtils.RECHARGE_REQUEST_PIN + "&source=ANDROID";
                 Log.e(TAG, "Mobile----->url" + hidePin(url));
                 break;
                 case R.id.radiopostpaids:
-                url = "http://topup.example/ReCharge/APIs.aspx?Mob=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&message=PP+" + spinnerRechargeOperator.getSelectedItem() + "+" + loginMobile.getText().toString() + "+" + amount.getText().toString() + "+" + AppUtils.RECHARGE_REQUEST_PIN + "&source=ANDROID";
+                url = "https://topup.example/ReCharge/APIs.aspx?Mob=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&message=PP+" + spinnerRechargeOperator.getSelectedItem() + "+" + loginMobile.getText().toString() + "+" + amount.getText().toString() + "+" + AppUtils.RECHARGE_REQUEST_PIN + "&source=ANDROID";
                 System.out.println("------>url" + hidePin(url));
                 Log.e(TAG, "mobile pp------>url   " + hidePin(url));
                 Message_2 = "PP " + spinnerRechargeOperator.getSelectedItem() + " " + loginMobile.getText().toString() + " " + amount.getText().toString() + " ****";
@@ -910,6 +910,7 @@ public class MobileFragment extends Fragment {
                 }
 
                 });
+                Collections.sort(this.nameListc);
                 }
 
                 return this.cnumberc;
@@ -1523,7 +1524,7 @@ public class MobileFragment extends Fragment {
                 Toast.makeText(getActivity(), "Invalid Amount.", Toast.LENGTH_LONG).show();
                 else {
                 Message_2 = "Rr " + et_operator.getText().toString().trim() + " " + et_mobile.getText().toString() + " " + et_amt.getText().toString() + " ****";
-                url=  "http://topup.example/ReCharge/APIs.aspx?Mob=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&message=Rr+"+ et_operator.getText().toString().trim() + "+" + et_mobile.getText().toString() + "+" + et_amt.getText().toString() + "+" +AppUtils.RECHARGE_REQUEST_PIN + "&source=ANDROID";
+                url=  "https://topup.example/ReCharge/APIs.aspx?Mob=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&message=Rr+"+ et_operator.getText().toString().trim() + "+" + et_mobile.getText().toString() + "+" + et_amt.getText().toString() + "+" +AppUtils.RECHARGE_REQUEST_PIN + "&source=ANDROID";
                 Log.e(TAG, "Mobile----->url" + hidePin(url));
 
 

@@ -160,7 +160,7 @@ public class SpecialrechargeFragment extends Fragment {
         ButterKnife.bind(this, view);
         rechargexp = (Rechargexp) getActivity().getApplication();
         initComponent(view);
-        transaction_list_url="http://topup-portal.example/ReCharge/AndroidApi.asmx/LastTransaction?MobileNo="+AppUtils.RECHARGE_REQUEST_MOBILENO+"&PinNo="+ AppUtils.RECHARGE_REQUEST_PIN+"&PageSize=5";
+        transaction_list_url="https://topup-portal.example/ReCharge/AndroidApi.asmx/LastTransaction?MobileNo="+AppUtils.RECHARGE_REQUEST_MOBILENO+"&PinNo="+ AppUtils.RECHARGE_REQUEST_PIN+"&PageSize=5";
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait.....");
         progressDialog.setCancelable(false);
@@ -189,7 +189,7 @@ public class SpecialrechargeFragment extends Fragment {
                     Toast.makeText(getActivity(), "Invalid Amount.", Toast.LENGTH_LONG).show();
                 } else if (special.getText().length() == 10 && amountSpecial.getText().length() >= 0 && sId >= 0) {
 
-                    url = "http://topup-portal.example/ReCharge/APIs.aspx?Mob=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&message=STV+" + spinnerSpecialOperator.getSelectedItem() + "+" + special.getText().toString() + "+" + amountSpecial.getText().toString() + "+" + AppUtils.RECHARGE_REQUEST_PIN + "&source=ANDROID";
+                    url = "https://topup-portal.example/ReCharge/APIs.aspx?Mob=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&message=STV+" + spinnerSpecialOperator.getSelectedItem() + "+" + special.getText().toString() + "+" + amountSpecial.getText().toString() + "+" + AppUtils.RECHARGE_REQUEST_PIN + "&source=ANDROID";
 
                     Message = "STV " + spinnerSpecialOperator.getSelectedItem() + " " + special.getText().toString() + " " + amountSpecial.getText().toString() + " ****";
 
@@ -423,6 +423,7 @@ public class SpecialrechargeFragment extends Fragment {
                     return num;
                 }
             });
+            Collections.sort(nameListc);
         }
         return cnumberc;
     }
@@ -654,7 +655,7 @@ public class SpecialrechargeFragment extends Fragment {
                     } else {
 
                         Message = "STV "+et_operator.getText().toString().trim()+" "+et_mobile.getText().toString()+" "+et_amt.getText().toString()+" ****";
-                        url = "http://topup-portal.example/ReCharge/APIs.aspx?Mob=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&message=STV+" + et_operator.getText().toString().trim() + "+" + et_mobile.getText().toString() + "+" + et_amt.getText().toString() + "+" + AppUtils.RECHARGE_REQUEST_PIN + "&source=ANDROID";
+                        url = "https://topup-portal.example/ReCharge/APIs.aspx?Mob=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&message=STV+" + et_operator.getText().toString().trim() + "+" + et_mobile.getText().toString() + "+" + et_amt.getText().toString() + "+" + AppUtils.RECHARGE_REQUEST_PIN + "&source=ANDROID";
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setTitle("Confirm Details");
                         builder.setMessage(Message).setPositiveButton("OK", new DialogInterface.OnClickListener() {
