@@ -100,7 +100,6 @@ public abstract class AppTestBase {
     }
 
     protected void login(String mobile, String pin) throws InterruptedException {
-        AppUtils.RECHARGE_REQUEST_MOBILENO = null;
         View login = shown().getView();
         type(login.findViewById(R.id.login_Email), mobile);
         type(login.findViewById(R.id.login_Password), pin);
