@@ -107,7 +107,7 @@ public class MobileFragment extends Fragment {
     @BindView(R.id.amount)
     TextInputEditText amount;
     @BindView(R.id.btn_phonebook)
-    Button rechargebutton;
+    Button btn_phonebook;
     private RecyclerView recyclerView;
     LinearLayout linear_mobile;
     FloatingActionButton fab_refresh;
@@ -117,7 +117,7 @@ public class MobileFragment extends Fragment {
     String Message_2;
     String transaction_list_url;
     @BindView(R.id.rechargebutton)
-    Button btn_phonebook;
+    Button rechargebutton;
     TransactionAdapter transactionAdapter;
     private SwipeRefreshLayout mSwipeRefreshLayout;
     @BindView(R.id.input_email)
