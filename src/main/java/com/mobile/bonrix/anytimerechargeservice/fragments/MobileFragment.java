@@ -145,7 +145,7 @@ public class MobileFragment extends Fragment {
     private ArrayAdapter<String> adapter;
     private ArrayAdapter<String> adapterc;
     Dialog viewDialog112, viewDialog1123, CallLogDialog;
-    TansAdapter1234 adapter6;
+    CallLogFilterAdapter callLogFilterAdapter;
     private List<CallLogBean> callloglist = new ArrayList<>();
     String cnumberc = "";
     String fetchednumberc = "";
@@ -1273,28 +1273,28 @@ public class MobileFragment extends Fragment {
         }
     }
 
-                public class TansAdapter1234 extends BaseAdapter {
+                public class CallLogFilterAdapter extends BaseAdapter {
                 private Context context;
-                private List<CallLogBean> translst11;
-                private List<CallLogBean> translst22;
-                private Dialog viewDialog11;
+                private List<CallLogBean> shownCalls;
+                private List<CallLogBean> allCalls;
+                private Dialog dialog;
                 private LayoutInflater inflater;
-                private Filter fRecords;
+                private Filter recordFilter;
 
-                private EditText edttextph;
+                private EditText numberField;
 
-                public TansAdapter1234(Context homeScreenActivity, List<CallLogBean> translst, List<CallLogBean> chldlist, Dialog viewDialog1123, EditText edtphh) {
-                this.context = homeScreenActivity;
-                this.translst11 = translst;
-                this.translst22 = chldlist;
-                this.edttextph = edtphh;
-                this.viewDialog11 = viewDialog1123;
+                public CallLogFilterAdapter(Context context, List<CallLogBean> calls, List<CallLogBean> allCalls, Dialog dialog, EditText numberField) {
+                this.context = context;
+                this.shownCalls = calls;
+                this.allCalls = allCalls;
+                this.numberField = numberField;
+                this.dialog = dialog;
                 this.inflater = ((LayoutInflater) this.context.getSystemService("layout_inflater"));
 
                 }
 
                 public int getCount() {
-                return this.translst11.size();
+                return this.shownCalls.size();
                 }
 
                 public Object getItem(int position) {
@@ -1309,36 +1309,36 @@ public class MobileFragment extends Fragment {
                 View vi = convertView;
                 if (convertView == null) {
                 vi = this.inflater.inflate(R.layout.calllogrow, parent, false);
-                TansAdapter1234.ViewHolder holder = new TansAdapter1234.ViewHolder();
+                CallLogFilterAdapter.ViewHolder holder = new CallLogFilterAdapter.ViewHolder();
                 holder.LinearLayout01 = ((LinearLayout) vi.findViewById(R.id.LinearLayout01));
-                holder.row11 = ((TextView) vi.findViewById(R.id.textname));
-                holder.row22 = ((TextView) vi.findViewById(R.id.textphone));
-                holder.row33 = ((TextView) vi.findViewById(R.id.textdate));
-                holder.row44 = ((TextView) vi.findViewById(R.id.texttype));
+                holder.nameText = ((TextView) vi.findViewById(R.id.textname));
+                holder.phoneText = ((TextView) vi.findViewById(R.id.textphone));
+                holder.dateText = ((TextView) vi.findViewById(R.id.textdate));
+                holder.typeText = ((TextView) vi.findViewById(R.id.texttype));
                 vi.setTag(holder);
                 }
 
-                final TansAdapter1234.ViewHolder holder = (TansAdapter1234.ViewHolder) vi.getTag();
-                final CallLogBean rm = (CallLogBean) this.translst11.get(position);
-                String nnmm = rm.getName();
-                if (nnmm == null) {
-                nnmm = "Unknown";
+                final CallLogFilterAdapter.ViewHolder holder = (CallLogFilterAdapter.ViewHolder) vi.getTag();
+                final CallLogBean call = (CallLogBean) this.shownCalls.get(position);
+                String name = call.getName();
+                if (name == null) {
+                name = "Unknown";
                 }
 
-                holder.row11.setText(nnmm + "");
-                holder.row22.setText(rm.getPhoneNo() + "");
-                holder.row33.setText(rm.getDate() + "");
-                holder.row44.setText(rm.getCalltype() + "");
+                holder.nameText.setText(name + "");
+                holder.phoneText.setText(call.getPhoneNo() + "");
+                holder.dateText.setText(call.getDate() + "");
+                holder.typeText.setText(call.getCalltype() + "");
 
                 holder.LinearLayout01.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                String mob = rm.getPhoneNo();
+                String mob = call.getPhoneNo();
                 if (mob.length() > 10) {
                 mob = mob.substring(mob.length() - 10);
                 }
-                TansAdapter1234.this.edttextph.setText(mob);
-                TansAdapter1234.this.viewDialog11.dismiss();
+                CallLogFilterAdapter.this.numberField.setText(mob);
+                CallLogFilterAdapter.this.dialog.dismiss();
                 }
 
                 });
@@ -1347,10 +1347,10 @@ public class MobileFragment extends Fragment {
                 }
 
                 public Filter getFilter() {
-                if (this.fRecords == null) {
-                this.fRecords = new TansAdapter1234.RecordFilter();
+                if (this.recordFilter == null) {
+                this.recordFilter = new CallLogFilterAdapter.RecordFilter();
                 }
-                return this.fRecords;
+                return this.recordFilter;
                 }
 
                 private class RecordFilter extends Filter {
@@ -1364,7 +1364,7 @@ public class MobileFragment extends Fragment {
                 if ((constraint != null) && (constraint.length() != 0)) {
                 List filterRecords = new ArrayList();
 
-                Iterator localIterator = TansAdapter1234.this.translst22.iterator();
+                Iterator localIterator = CallLogFilterAdapter.this.allCalls.iterator();
                 while (localIterator.hasNext()) {
                 CallLogBean c = (CallLogBean) localIterator.next();
                 if ((c.getName().toUpperCase().contains(constraint.toString().toUpperCase())) || (c.getPhoneNo().toUpperCase().contains(constraint.toString().toUpperCase()))) {
@@ -1376,7 +1376,7 @@ public class MobileFragment extends Fragment {
                 results.count = filterRecords.size();
                 } else {
                 System.out.println("---------No need for filter--------");
-                List filterRecords = TansAdapter1234.this.translst22;
+                List filterRecords = CallLogFilterAdapter.this.allCalls;
                 results.values = filterRecords;
                 results.count = filterRecords.size();
                 }
@@ -1386,22 +1386,22 @@ public class MobileFragment extends Fragment {
                 protected void publishResults(CharSequence constraint, FilterResults results) {
                 if (results.count == 0) {
                 System.out.println("if results.count == 0");
-                TansAdapter1234.this.translst11 = ((List) results.values);
-                TansAdapter1234.this.notifyDataSetChanged();
+                CallLogFilterAdapter.this.shownCalls = ((List) results.values);
+                CallLogFilterAdapter.this.notifyDataSetChanged();
                 } else {
                 System.out.println("else results.count == 0");
-                TansAdapter1234.this.translst11 = ((List) results.values);
+                CallLogFilterAdapter.this.shownCalls = ((List) results.values);
 
-                TansAdapter1234.this.notifyDataSetChanged();
+                CallLogFilterAdapter.this.notifyDataSetChanged();
                 }
                 }
                 }
 
                 public class ViewHolder {
-                public TextView row11;
-                public TextView row22;
-                public TextView row33;
-                public TextView row44;
+                public TextView nameText;
+                public TextView phoneText;
+                public TextView dateText;
+                public TextView typeText;
                 public LinearLayout LinearLayout01;
 
                 public ViewHolder() {
