@@ -144,7 +144,7 @@ public class MobileFragment extends Fragment {
     EditText et_mobile, et_operator, inputSearch;
     private ArrayAdapter<String> adapter;
     private ArrayAdapter<String> adapterc;
-    Dialog viewDialog112, viewDialog1123, CallLogDialog;
+    Dialog viewDialog, contactDialog, CallLogDialog;
     CallLogFilterAdapter callLogFilterAdapter;
     private List<CallLogBean> callloglist = new ArrayList<>();
     String cnumberc = "";
@@ -489,19 +489,19 @@ public class MobileFragment extends Fragment {
 
                         private void showLayoutPlan(String operatorid, String circleid)
                         {
-                        this.viewDialog112 = new Dialog(getActivity());
-                        this.viewDialog112.getWindow().setFlags(2, 2);
-                        this.viewDialog112.requestWindowFeature(1);
-                        this.viewDialog112.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                        LayoutInflater lin1 = (LayoutInflater)getActivity().getSystemService("layout_inflater");
-                        View dialogView112 = lin1.inflate(R.layout.planlist_main, null);
-                        this.viewDialog112.setContentView(dialogView112);
-                        this.viewDialog112.getWindow().setLayout((int)(getActivity().getWindow().peekDecorView().getWidth() * 0.95D), (int)(getActivity().getWindow().peekDecorView().getHeight() * 0.93D));
-                        this.viewDialog112.show();
-                        HorizontalListView hListView = (HorizontalListView)dialogView112.findViewById(R.id.hlistview);
-                        TextView tv_opcir = (TextView)dialogView112.findViewById(R.id.tv_opcir);
-                        this.tv_categoryshow = ((TextView)dialogView112.findViewById(R.id.tv_categoryshow));
-                        this.lazyList1 = ((ListView)dialogView112.findViewById(R.id.lazyList1));
+                        this.viewDialog = new Dialog(getActivity());
+                        this.viewDialog.getWindow().setFlags(2, 2);
+                        this.viewDialog.requestWindowFeature(1);
+                        this.viewDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService("layout_inflater");
+                        View dialogView = inflater.inflate(R.layout.planlist_main, null);
+                        this.viewDialog.setContentView(dialogView);
+                        this.viewDialog.getWindow().setLayout((int)(getActivity().getWindow().peekDecorView().getWidth() * 0.95D), (int)(getActivity().getWindow().peekDecorView().getHeight() * 0.93D));
+                        this.viewDialog.show();
+                        HorizontalListView hListView = (HorizontalListView)dialogView.findViewById(R.id.hlistview);
+                        TextView tv_opcir = (TextView)dialogView.findViewById(R.id.tv_opcir);
+                        this.tv_categoryshow = ((TextView)dialogView.findViewById(R.id.tv_categoryshow));
+                        this.lazyList1 = ((ListView)dialogView.findViewById(R.id.lazyList1));
                         this.tv_categoryshow.setText("Click on Category To View Plan.");
                         try
                         {
@@ -704,13 +704,13 @@ public class MobileFragment extends Fragment {
 
                 this.CallLogDialog.getWindow().setFlags(2, 2);
                 this.CallLogDialog.requestWindowFeature(1);
-                LayoutInflater lin1 = (LayoutInflater) getActivity().getSystemService("layout_inflater");
-                View dialogView1123 = lin1.inflate(R.layout.contacts_call_log, null);
-                this.CallLogDialog.setContentView(dialogView1123);
+                LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService("layout_inflater");
+                View dialogView = inflater.inflate(R.layout.contacts_call_log, null);
+                this.CallLogDialog.setContentView(dialogView);
                 this.CallLogDialog.getWindow().setLayout(-1, -1);
                 this.CallLogDialog.show();
 
-                ListView listView = (ListView) dialogView1123.findViewById(R.id.ListView01);
+                ListView listView = (ListView) dialogView.findViewById(R.id.ListView01);
 
                 StringBuffer sb = new StringBuffer();
                 Cursor managedCursor = getActivity().getContentResolver().query(CallLog.Calls.CONTENT_URI, null, null, null, null);
@@ -832,17 +832,17 @@ public class MobileFragment extends Fragment {
                 }
 
                 public String FetchFromContact(final EditText edt) {
-                final Dialog viewDialog1123 = new Dialog(getActivity());
-                viewDialog1123.getWindow().setFlags(2, 2);
-                viewDialog1123.requestWindowFeature(1);
+                final Dialog contactDialog = new Dialog(getActivity());
+                contactDialog.getWindow().setFlags(2, 2);
+                contactDialog.requestWindowFeature(1);
 
-                LayoutInflater lin1 = (LayoutInflater) getActivity().getSystemService("layout_inflater");
-                View dialogView1123 = lin1.inflate(R.layout.contactsearch, null);
-                viewDialog1123.setContentView(dialogView1123);
-                viewDialog1123.getWindow().setLayout(-1, -1);
-                viewDialog1123.show();
+                LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService("layout_inflater");
+                View dialogView = inflater.inflate(R.layout.contactsearch, null);
+                contactDialog.setContentView(dialogView);
+                contactDialog.getWindow().setLayout(-1, -1);
+                contactDialog.show();
 
-                ListView listView = (ListView) dialogView1123.findViewById(R.id.ListView01);
+                ListView listView = (ListView) dialogView.findViewById(R.id.ListView01);
 
                 this.listc.clear();
                 this.nameListc.clear();
@@ -876,7 +876,7 @@ public class MobileFragment extends Fragment {
                 MobileFragment.this.fetchednumberc = MobileFragment.this.cnumberc;
                 MobileFragment.this.fetchednumberc = MobileFragment.this.fetchednumberc.trim();
                 MobileFragment.this.fetchednumberc = MobileFragment.this.SplRemoverInt(MobileFragment.this.fetchednumberc);
-                viewDialog1123.dismiss();
+                contactDialog.dismiss();
                 if (MobileFragment.this.fetchednumberc.length() > 10) {
                 MobileFragment.this.fetchednumberc = MobileFragment.this.fetchednumberc.substring(MobileFragment.this.fetchednumberc.length() - 10);
                 }
@@ -885,7 +885,7 @@ public class MobileFragment extends Fragment {
                 MobileFragment.this.fetchednumberc = "";
                 }
                 });
-                EditText inputSearch = (EditText) dialogView1123.findViewById(R.id.EditText01);
+                EditText inputSearch = (EditText) dialogView.findViewById(R.id.EditText01);
                 inputSearch.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable paramAnonymousEditable) {
@@ -1257,7 +1257,7 @@ public class MobileFragment extends Fragment {
             holder.line_plan.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View arg0) {
                     MobileFragment.this.amount.setText(mps.getAmount().toString());
-                    MobileFragment.this.viewDialog112.dismiss();
+                    MobileFragment.this.viewDialog.dismiss();
                 }
             });
             return vi;
@@ -1451,26 +1451,26 @@ public class MobileFragment extends Fragment {
                 linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                viewDialog112 = new Dialog(getActivity());
+                viewDialog = new Dialog(getActivity());
 
-                viewDialog112.getWindow().setFlags(LayoutParams.FLAG_DIM_BEHIND,
+                viewDialog.getWindow().setFlags(LayoutParams.FLAG_DIM_BEHIND,
                 LayoutParams.FLAG_DIM_BEHIND);
-                viewDialog112.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                LayoutInflater lin1 = (LayoutInflater) getActivity()
+                viewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                LayoutInflater inflater = (LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View dialogView112 = lin1.inflate(R.layout.dilaog_recharge, null);
-                viewDialog112.setContentView(dialogView112);
-                viewDialog112.getWindow().setLayout(
+                View dialogView = inflater.inflate(R.layout.dilaog_recharge, null);
+                viewDialog.setContentView(dialogView);
+                viewDialog.getWindow().setLayout(
                 android.widget.RelativeLayout.LayoutParams.MATCH_PARENT,
                 android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
-                viewDialog112.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
-                et_mobile = (EditText) viewDialog112.findViewById(R.id.login_mobile);
-                et_operator = (EditText) viewDialog112.findViewById(R.id.login_operator);
-                et_amt = (TextInputEditText) viewDialog112.findViewById(R.id.amount);
-                btn_phonebook = (Button) viewDialog112.findViewById(R.id.btn_phonebook);
-                btn_calllog = (Button) viewDialog112.findViewById(R.id.btn_calllog);
-                rechargebutton =(Button) viewDialog112.findViewById(R.id.rechargebutton);
-                tv_browseplane = (TextView) viewDialog112.findViewById(R.id.textView3);
+                viewDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
+                et_mobile = (EditText) viewDialog.findViewById(R.id.login_mobile);
+                et_operator = (EditText) viewDialog.findViewById(R.id.login_operator);
+                et_amt = (TextInputEditText) viewDialog.findViewById(R.id.amount);
+                btn_phonebook = (Button) viewDialog.findViewById(R.id.btn_phonebook);
+                btn_calllog = (Button) viewDialog.findViewById(R.id.btn_calllog);
+                rechargebutton =(Button) viewDialog.findViewById(R.id.rechargebutton);
+                tv_browseplane = (TextView) viewDialog.findViewById(R.id.textView3);
                 et_operator.setText(prepaid_operator_arrays[i].trim());
                 btn_phonebook.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1492,10 +1492,10 @@ public class MobileFragment extends Fragment {
                 browsePlanDialog.getWindow().setFlags(LayoutParams.FLAG_DIM_BEHIND,
                 LayoutParams.FLAG_DIM_BEHIND);
                 browsePlanDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                LayoutInflater lin1 = (LayoutInflater) getActivity()
+                LayoutInflater inflater = (LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View dialogView1123 = lin1.inflate(R.layout.browse_plan, null);
-                browsePlanDialog.setContentView(dialogView1123);
+                View browsePlanView = inflater.inflate(R.layout.browse_plan, null);
+                browsePlanDialog.setContentView(browsePlanView);
                 browsePlanDialog.getWindow().setLayout(
                 android.widget.RelativeLayout.LayoutParams.MATCH_PARENT,
                 android.widget.RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -1540,7 +1540,7 @@ public class MobileFragment extends Fragment {
                 et_mobile.setText("");
                 et_amt.setText("");
                 Message_2 = "";
-                viewDialog112.dismiss();
+                viewDialog.dismiss();
                 }
                 }
                 }).setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
@@ -1554,7 +1554,7 @@ public class MobileFragment extends Fragment {
                 }
                 }
                 });
-                viewDialog112.show();
+                viewDialog.show();
                 }
                 });
                 return grid;

@@ -115,7 +115,7 @@ public class SpecialrechargeFragment extends Fragment {
     String url;
     Rechargexp rechargexp;
     EditText et_mobile, et_operator, et_amt;
-    Dialog viewDialog112;
+    Dialog viewDialog;
     Dialog browsePlanDialog;
     TextView tv_browseplane;
     private WebView webView1;
@@ -330,21 +330,21 @@ public class SpecialrechargeFragment extends Fragment {
     }
 
     public String FetchFromContact(final EditText edt) {
-        final Dialog viewDialog1123 = new Dialog(getActivity());
-        viewDialog1123.getWindow().setFlags(
+        final Dialog contactDialog = new Dialog(getActivity());
+        contactDialog.getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_DIM_BEHIND,
                 WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        viewDialog1123.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LayoutInflater lin1123 = (LayoutInflater) getActivity()
+        contactDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        LayoutInflater inflater = (LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogView1123 = lin1123.inflate(R.layout.contactsearch, null);
-        viewDialog1123.setContentView(dialogView1123);
-        viewDialog1123.getWindow().setLayout(
+        View dialogView = inflater.inflate(R.layout.contactsearch, null);
+        contactDialog.setContentView(dialogView);
+        contactDialog.getWindow().setLayout(
                 ActionBar.LayoutParams.MATCH_PARENT,
                 ActionBar.LayoutParams.MATCH_PARENT);
 
-        viewDialog1123.show();
-        ListView listView = (ListView) dialogView1123
+        contactDialog.show();
+        ListView listView = (ListView) dialogView
                 .findViewById(R.id.ListView01);
         listc.clear();
         nameListc.clear();
@@ -383,7 +383,7 @@ public class SpecialrechargeFragment extends Fragment {
                         fetchednumberc = cnumberc;
                         fetchednumberc = fetchednumberc.trim();
                         fetchednumberc = SplRemoverInt(fetchednumberc);
-                        viewDialog1123.dismiss();
+                        contactDialog.dismiss();
                         if (fetchednumberc.length() > 10) {
                             fetchednumberc = fetchednumberc.substring(fetchednumberc.length() - 10);
                         }
@@ -393,7 +393,7 @@ public class SpecialrechargeFragment extends Fragment {
 
                     }
                 });
-        EditText inputSearch = (EditText) dialogView1123
+        EditText inputSearch = (EditText) dialogView
                 .findViewById(R.id.EditText01);
         inputSearch.addTextChangedListener(new TextWatcher() {
 
@@ -437,15 +437,15 @@ public class SpecialrechargeFragment extends Fragment {
                 WindowManager.LayoutParams.FLAG_DIM_BEHIND,
                 WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         CallLogDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LayoutInflater lin1 = (LayoutInflater) getActivity()
+        LayoutInflater inflater = (LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogView1123 = lin1.inflate(R.layout.contacts_call_log, null);
-        CallLogDialog.setContentView(dialogView1123);
+        View dialogView = inflater.inflate(R.layout.contacts_call_log, null);
+        CallLogDialog.setContentView(dialogView);
         CallLogDialog.getWindow().setLayout(
                 ActionBar.LayoutParams.MATCH_PARENT,
                 ActionBar.LayoutParams.MATCH_PARENT);
         CallLogDialog.show();
-        ListView listView = (ListView) dialogView1123
+        ListView listView = (ListView) dialogView
                 .findViewById(R.id.ListView01);
 
 
@@ -581,26 +581,26 @@ public class SpecialrechargeFragment extends Fragment {
             linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    viewDialog112 = new Dialog(getActivity());
-                    viewDialog112.getWindow().setFlags(
+                    viewDialog = new Dialog(getActivity());
+                    viewDialog.getWindow().setFlags(
                             WindowManager.LayoutParams.FLAG_DIM_BEHIND,
                             WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                    viewDialog112.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    LayoutInflater lin112 = (LayoutInflater) getActivity()
+                    viewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    LayoutInflater inflater = (LayoutInflater) getActivity()
                             .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    View dialogView112 = lin112.inflate(R.layout.dilaog_splrecharge, null);
-                    viewDialog112.setContentView(dialogView112);
-                    viewDialog112.getWindow().setLayout(
+                    View dialogView = inflater.inflate(R.layout.dilaog_splrecharge, null);
+                    viewDialog.setContentView(dialogView);
+                    viewDialog.getWindow().setLayout(
                             ActionBar.LayoutParams.MATCH_PARENT,
                             ActionBar.LayoutParams.WRAP_CONTENT);
-                    viewDialog112.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
-                    et_mobile = (EditText) viewDialog112.findViewById(R.id.special);
-                    et_operator = (EditText) viewDialog112.findViewById(R.id.operator);
-                    et_amt = (TextInputEditText) viewDialog112.findViewById(R.id.amount_special);
-                    btn_phonebook = (Button) viewDialog112.findViewById(R.id.btn_phonebook);
-                    btn_calllog = (Button) viewDialog112.findViewById(R.id.btn_calllog);
-                    buttonSpecialrecharge = (Button) viewDialog112.findViewById(R.id.button_specialrecharge);
-                    tv_browseplane = (TextView) viewDialog112.findViewById(R.id.browse_specialrecharge);
+                    viewDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
+                    et_mobile = (EditText) viewDialog.findViewById(R.id.special);
+                    et_operator = (EditText) viewDialog.findViewById(R.id.operator);
+                    et_amt = (TextInputEditText) viewDialog.findViewById(R.id.amount_special);
+                    btn_phonebook = (Button) viewDialog.findViewById(R.id.btn_phonebook);
+                    btn_calllog = (Button) viewDialog.findViewById(R.id.btn_calllog);
+                    buttonSpecialrecharge = (Button) viewDialog.findViewById(R.id.button_specialrecharge);
+                    tv_browseplane = (TextView) viewDialog.findViewById(R.id.browse_specialrecharge);
                     et_operator.setText(prepaid_operator_arrays[i].trim());
 
                     btn_phonebook.setOnClickListener(new View.OnClickListener() {
@@ -624,10 +624,10 @@ public class SpecialrechargeFragment extends Fragment {
                                     WindowManager.LayoutParams.FLAG_DIM_BEHIND,
                                     WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                             browsePlanDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            LayoutInflater lin1123 = (LayoutInflater) getActivity()
+                            LayoutInflater inflater = (LayoutInflater) getActivity()
                                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                            View dialogView1123 = lin1123.inflate(R.layout.browse_plan, null);
-                            browsePlanDialog.setContentView(dialogView1123);
+                            View browsePlanView = inflater.inflate(R.layout.browse_plan, null);
+                            browsePlanDialog.setContentView(browsePlanView);
                             browsePlanDialog.getWindow().setLayout(
                                     ActionBar.LayoutParams.MATCH_PARENT,
                                     ActionBar.LayoutParams.MATCH_PARENT);
@@ -669,7 +669,7 @@ public class SpecialrechargeFragment extends Fragment {
                                     et_mobile.setText("");
                                     et_amt.setText("");
                                     Message = "";
-                                    viewDialog112.dismiss();
+                                    viewDialog.dismiss();
                                 }
 
                             }
@@ -685,7 +685,7 @@ public class SpecialrechargeFragment extends Fragment {
                 }
             });
 
-                    viewDialog112.show();
+                    viewDialog.show();
                 }
             });
 
