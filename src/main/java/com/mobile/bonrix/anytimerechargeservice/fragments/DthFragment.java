@@ -588,8 +588,7 @@ public class DthFragment extends BaseFragment {
 		if (listc != null && listc.size() != 0) {
 			Collections.sort(listc, new Comparator<ContactBean>() {
 				public int compare(ContactBean a, ContactBean b) {
-					int num = a.getName().compareTo(b.getName());
-					return num;
+					return a.getName().compareTo(b.getName());
 				}
 			});
 			Collections.sort(nameListc);
@@ -598,9 +597,9 @@ public class DthFragment extends BaseFragment {
 
 	}
 
-	public String SplRemoverInt(String paramString) {
+	public String SplRemoverInt(String input) {
 
-		return paramString.replaceAll("[^\\d]", "");
+		return input.replaceAll("[^\\d]", "");
 	}
 
 	public class MyAdapter1 extends BaseAdapter {

@@ -847,21 +847,21 @@ public class MobileFragment extends Fragment {
                 this.listc.clear();
                 this.nameListc.clear();
 
-                Cursor localCursor = getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
+                Cursor phones = getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
 
-                while (localCursor.moveToNext()) {
-                String str1 = localCursor.getString(localCursor.getColumnIndex("display_name"));
-                String str2 = localCursor.getString(localCursor.getColumnIndex("data1"));
+                while (phones.moveToNext()) {
+                String name = phones.getString(phones.getColumnIndex("display_name"));
+                String phoneNumber = phones.getString(phones.getColumnIndex("data1"));
 
-                ContactBean localContactBean = new ContactBean();
-                localContactBean.setName(str1);
-                localContactBean.setPhoneNo(str2);
+                ContactBean contactBean = new ContactBean();
+                contactBean.setName(name);
+                contactBean.setPhoneNo(phoneNumber);
 
-                this.listc.add(localContactBean);
-                this.nameListc.add(str1 + "\n" + str2);
+                this.listc.add(contactBean);
+                this.nameListc.add(name + "\n" + phoneNumber);
                 }
 
-                localCursor.close();
+                phones.close();
 
                 this.adapterc = new ArrayAdapter<>(getActivity(), R.layout.contactrow, this.nameListc);
 
@@ -870,43 +870,42 @@ public class MobileFragment extends Fragment {
 
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
-                MobileFragment.this.cnumberc = ((TextView) paramAnonymousView).getText().toString();
-                MobileFragment.this.cnumberc = MobileFragment.this.cnumberc.substring(MobileFragment.this.cnumberc.indexOf("\n"));
-                MobileFragment.this.fetchednumberc = MobileFragment.this.cnumberc;
-                MobileFragment.this.fetchednumberc = MobileFragment.this.fetchednumberc.trim();
-                MobileFragment.this.fetchednumberc = MobileFragment.this.SplRemoverInt(MobileFragment.this.fetchednumberc);
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                cnumberc = ((TextView) view).getText().toString();
+                cnumberc = cnumberc.substring(cnumberc.indexOf("\n"));
+                fetchednumberc = cnumberc;
+                fetchednumberc = fetchednumberc.trim();
+                fetchednumberc = SplRemoverInt(fetchednumberc);
                 contactDialog.dismiss();
-                if (MobileFragment.this.fetchednumberc.length() > 10) {
-                MobileFragment.this.fetchednumberc = MobileFragment.this.fetchednumberc.substring(MobileFragment.this.fetchednumberc.length() - 10);
+                if (fetchednumberc.length() > 10) {
+                fetchednumberc = fetchednumberc.substring(fetchednumberc.length() - 10);
                 }
 
-                edt.setText(MobileFragment.this.fetchednumberc, TextView.BufferType.EDITABLE);
-                MobileFragment.this.fetchednumberc = "";
+                edt.setText(fetchednumberc, TextView.BufferType.EDITABLE);
+                fetchednumberc = "";
                 }
                 });
                 EditText inputSearch = (EditText) dialogView.findViewById(R.id.EditText01);
                 inputSearch.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void afterTextChanged(Editable paramAnonymousEditable) {
+                public void afterTextChanged(Editable s) {
                 }
 
                 @Override
-                public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
-                MobileFragment.this.adapterc.getFilter().filter(paramAnonymousCharSequence);
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                adapterc.getFilter().filter(s);
                 }
                 });
 
                 if ((this.listc != null) && (this.listc.size() != 0)) {
                 Collections.sort(this.listc, new Comparator<ContactBean>() {
                 @Override
-                public int compare(ContactBean paramAnonymousContactBean1, ContactBean paramAnonymousContactBean2) {
-                int i = paramAnonymousContactBean1.getName().compareTo(paramAnonymousContactBean2.getName());
-                return i;
+                public int compare(ContactBean a, ContactBean b) {
+                return a.getName().compareTo(b.getName());
                 }
 
                 });
@@ -961,8 +960,8 @@ public class MobileFragment extends Fragment {
                 return this.callloglist;
                 }
 
-                public String SplRemoverInt(String paramString) {
-                return paramString.replaceAll("[^\\d]", "");
+                public String SplRemoverInt(String input) {
+                return input.replaceAll("[^\\d]", "");
                 }
 
                 public class GetTransactionList extends AsyncTask<Void, Void, String> {
@@ -1199,7 +1198,7 @@ public class MobileFragment extends Fragment {
                             MobileFragment.this.lazyList1.setAdapter(adapterplan);
                             adapterplan.notifyDataSetChanged();
                         }
-                    } catch (Exception localException) {
+                    } catch (Exception e) {
                     }
                 }
             });
@@ -1364,9 +1363,9 @@ public class MobileFragment extends Fragment {
                 if ((constraint != null) && (constraint.length() != 0)) {
                 List filterRecords = new ArrayList();
 
-                Iterator localIterator = CallLogFilterAdapter.this.allCalls.iterator();
-                while (localIterator.hasNext()) {
-                CallLogBean c = (CallLogBean) localIterator.next();
+                Iterator<CallLogBean> iterator = allCalls.iterator();
+                while (iterator.hasNext()) {
+                CallLogBean c = iterator.next();
                 if ((c.getName().toUpperCase().contains(constraint.toString().toUpperCase())) || (c.getPhoneNo().toUpperCase().contains(constraint.toString().toUpperCase()))) {
                 filterRecords.add(c);
                 }

@@ -348,24 +348,24 @@ public class SpecialrechargeFragment extends Fragment {
                 .findViewById(R.id.ListView01);
         listc.clear();
         nameListc.clear();
-        Cursor localCursor = getActivity().getContentResolver().query(
+        Cursor phones = getActivity().getContentResolver().query(
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null,
                 null, null);
-        while (localCursor.moveToNext()) {
+        while (phones.moveToNext()) {
 
-            String str1 = localCursor
-                    .getString(localCursor
+            String name = phones
+                    .getString(phones
                             .getColumnIndex("display_name"));
-            String str2 = localCursor
-                    .getString(localCursor
+            String phoneNumber = phones
+                    .getString(phones
                             .getColumnIndex("data1"));
             ContactBean contactBean = new ContactBean();
-            contactBean.setName(str1);
-            contactBean.setPhoneNo(str2);
+            contactBean.setName(name);
+            contactBean.setPhoneNo(phoneNumber);
             listc.add(contactBean);
-            nameListc.add(str1 + "\n" + str2);
+            nameListc.add(name + "\n" + phoneNumber);
         }
-        localCursor.close();
+        phones.close();
         adapterc = new ArrayAdapter<>(getActivity(),
                 R.layout.contactrow, nameListc);
         listView.setAdapter(adapterc);
@@ -373,10 +373,10 @@ public class SpecialrechargeFragment extends Fragment {
         listView.setOnItemClickListener(
                 new AdapterView.OnItemClickListener() {
                     public void onItemClick(
-                            AdapterView<?> paramAnonymousAdapterView,
-                            View paramAnonymousView, int paramAnonymousInt,
-                            long paramAnonymousLong) {
-                        cnumberc = ((TextView) paramAnonymousView)
+                            AdapterView<?> parent,
+                            View view, int position,
+                            long id) {
+                        cnumberc = ((TextView) view)
                                 .getText().toString();
                         cnumberc = cnumberc.substring(cnumberc
                                 .indexOf("\n"));
@@ -418,9 +418,8 @@ public class SpecialrechargeFragment extends Fragment {
                 @Override
                 public int compare(final ContactBean first,
                                    final ContactBean second) {
-                    int num = first.getName().compareTo(
+                    return first.getName().compareTo(
                             second.getName());
-                    return num;
                 }
             });
             Collections.sort(nameListc);
@@ -506,8 +505,7 @@ public class SpecialrechargeFragment extends Fragment {
 
         @Override
         protected String doInBackground(String... params) {
-            String text = Download.getText(params[0]);
-            return text;
+            return Download.getText(params[0]);
         }
 
         @Override
@@ -537,9 +535,7 @@ public class SpecialrechargeFragment extends Fragment {
     }
 
     public String SplRemoverInt(String input) {
-        String out = "";
-        out = input.replaceAll("[^\\d]", "");
-        return out;
+        return input.replaceAll("[^\\d]", "");
     }
 
     public class MyAdapter1 extends BaseAdapter {
