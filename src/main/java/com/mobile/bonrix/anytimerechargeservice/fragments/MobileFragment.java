@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -258,7 +259,7 @@ public class MobileFragment extends Fragment {
 
     protected void SearchPlan(final String mobb)
     {
-        ConnectivityManager cm = (ConnectivityManager)getActivity().getSystemService(getActivity().CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager)getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo netInfo = cm.getActiveNetworkInfo();
                 if (netInfo != null && netInfo.isConnectedOrConnecting())
                 {
@@ -271,7 +272,7 @@ public class MobileFragment extends Fragment {
 
                 protected void SearchPlanOP(final String mobb)
                 {
-                ConnectivityManager cm = (ConnectivityManager)getActivity().getSystemService(getActivity().CONNECTIVITY_SERVICE);
+                ConnectivityManager cm = (ConnectivityManager)getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
                         NetworkInfo netInfo = cm.getActiveNetworkInfo();
                         if (netInfo != null && netInfo.isConnectedOrConnecting())
                         {
@@ -490,10 +491,10 @@ public class MobileFragment extends Fragment {
                         private void showLayoutPlan(String operatorid, String circleid)
                         {
                         this.viewDialog = new Dialog(getActivity());
-                        this.viewDialog.getWindow().setFlags(2, 2);
-                        this.viewDialog.requestWindowFeature(1);
-                        this.viewDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                        LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService("layout_inflater");
+                        this.viewDialog.getWindow().setFlags(LayoutParams.FLAG_DIM_BEHIND, LayoutParams.FLAG_DIM_BEHIND);
+                        this.viewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        this.viewDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View dialogView = inflater.inflate(R.layout.planlist_main, null);
                         this.viewDialog.setContentView(dialogView);
                         this.viewDialog.getWindow().setLayout((int)(getActivity().getWindow().peekDecorView().getWidth() * 0.95D), (int)(getActivity().getWindow().peekDecorView().getHeight() * 0.93D));
@@ -702,12 +703,12 @@ public class MobileFragment extends Fragment {
 
                 this.CallLogDialog = new Dialog(getActivity());
 
-                this.CallLogDialog.getWindow().setFlags(2, 2);
-                this.CallLogDialog.requestWindowFeature(1);
-                LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService("layout_inflater");
+                this.CallLogDialog.getWindow().setFlags(LayoutParams.FLAG_DIM_BEHIND, LayoutParams.FLAG_DIM_BEHIND);
+                this.CallLogDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View dialogView = inflater.inflate(R.layout.contacts_call_log, null);
                 this.CallLogDialog.setContentView(dialogView);
-                this.CallLogDialog.getWindow().setLayout(-1, -1);
+                this.CallLogDialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                 this.CallLogDialog.show();
 
                 ListView listView = (ListView) dialogView.findViewById(R.id.ListView01);
@@ -715,11 +716,11 @@ public class MobileFragment extends Fragment {
                 StringBuffer sb = new StringBuffer();
                 Cursor managedCursor = getActivity().getContentResolver().query(CallLog.Calls.CONTENT_URI, null, null, null, null);
 
-                int number = managedCursor.getColumnIndex("number");
-                int type = managedCursor.getColumnIndex("type");
+                int number = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
+                int type = managedCursor.getColumnIndex(CallLog.Calls.TYPE);
 
-                int date = managedCursor.getColumnIndex("date");
-                int duration = managedCursor.getColumnIndex("duration");
+                int date = managedCursor.getColumnIndex(CallLog.Calls.DATE);
+                int duration = managedCursor.getColumnIndex(CallLog.Calls.DURATION);
 
                 sb.append("Call Details :");
                 while (managedCursor.moveToNext()) {
@@ -833,13 +834,13 @@ public class MobileFragment extends Fragment {
 
                 public String FetchFromContact(final EditText edt) {
                 final Dialog contactDialog = new Dialog(getActivity());
-                contactDialog.getWindow().setFlags(2, 2);
-                contactDialog.requestWindowFeature(1);
+                contactDialog.getWindow().setFlags(LayoutParams.FLAG_DIM_BEHIND, LayoutParams.FLAG_DIM_BEHIND);
+                contactDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-                LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService("layout_inflater");
+                LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View dialogView = inflater.inflate(R.layout.contactsearch, null);
                 contactDialog.setContentView(dialogView);
-                contactDialog.getWindow().setLayout(-1, -1);
+                contactDialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                 contactDialog.show();
 
                 ListView listView = (ListView) dialogView.findViewById(R.id.ListView01);
@@ -850,8 +851,8 @@ public class MobileFragment extends Fragment {
                 Cursor phones = getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
 
                 while (phones.moveToNext()) {
-                String name = phones.getString(phones.getColumnIndex("display_name"));
-                String phoneNumber = phones.getString(phones.getColumnIndex("data1"));
+                String name = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+                String phoneNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 
                 ContactBean contactBean = new ContactBean();
                 contactBean.setName(name);
@@ -920,10 +921,10 @@ public class MobileFragment extends Fragment {
                 this.callloglist.clear();
                 try {
                 Cursor managedCursor = getActivity().getContentResolver().query(CallLog.Calls.CONTENT_URI, null, null, null, null);
-                int number = managedCursor.getColumnIndex("number");
-                int type = managedCursor.getColumnIndex("type");
-                int date = managedCursor.getColumnIndex("date");
-                int name1 = managedCursor.getColumnIndex("name");
+                int number = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
+                int type = managedCursor.getColumnIndex(CallLog.Calls.TYPE);
+                int date = managedCursor.getColumnIndex(CallLog.Calls.DATE);
+                int name1 = managedCursor.getColumnIndex(CallLog.Calls.CACHED_NAME);
                 while (managedCursor.moveToNext()) {
                 CallLogBean clb = new CallLogBean();
 
@@ -1154,7 +1155,7 @@ public class MobileFragment extends Fragment {
         private List<ModelPlanMain> mpmlist00;
 
         public HAdapter(Context context, List<ModelPlanMain> mpmlist11) {
-            this.inflater = ((LayoutInflater) context.getSystemService("layout_inflater"));
+            this.inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
             this.mpmlist00 = mpmlist11;
         }
 
@@ -1219,7 +1220,7 @@ public class MobileFragment extends Fragment {
         public PlanAdapter(Context contmain, List<ModelPlanSub> plansub22) {
             this.activity = contmain;
             this.plansub = plansub22;
-            this.inflater = ((LayoutInflater) this.activity.getSystemService("layout_inflater"));
+            this.inflater = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         }
 
         public int getCount() {
@@ -1288,7 +1289,7 @@ public class MobileFragment extends Fragment {
                 this.allCalls = allCalls;
                 this.numberField = numberField;
                 this.dialog = dialog;
-                this.inflater = ((LayoutInflater) this.context.getSystemService("layout_inflater"));
+                this.inflater = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 
                 }
 
@@ -1434,7 +1435,7 @@ public class MobileFragment extends Fragment {
                 @Override
                 public View getView(final int i, View view, ViewGroup viewGroup) {
 
-                LayoutInflater lf = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+                LayoutInflater lf = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View grid;
                 if(view == null){
                 grid = new View(context);

@@ -355,10 +355,10 @@ public class SpecialrechargeFragment extends Fragment {
 
             String name = phones
                     .getString(phones
-                            .getColumnIndex("display_name"));
+                            .getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
             String phoneNumber = phones
                     .getString(phones
-                            .getColumnIndex("data1"));
+                            .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             ContactBean contactBean = new ContactBean();
             contactBean.setName(name);
             contactBean.setPhoneNo(phoneNumber);
