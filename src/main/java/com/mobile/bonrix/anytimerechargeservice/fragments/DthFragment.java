@@ -457,7 +457,7 @@ public class DthFragment extends BaseFragment {
 			linearLayout = (LinearLayout) view
 					.findViewById(R.id.LinearLayout01);
 
-			String number = (String) calllist2.get(position).getPhoneNo();
+			String number = calllist2.get(position).getPhoneNo();
 			Log.e("Adapter number", number);
 			tv_number.setText(calllist2.get(position).getPhoneNo());
 			tv_type.setText(calllist2.get(position).getCalltype());
@@ -645,7 +645,7 @@ public class DthFragment extends BaseFragment {
 				grid = lf.inflate(R.layout.design_grid, null);
 			} else {
 
-				grid = (View) view;
+				grid = view;
 
 			}
 			text_grid = (TextView) grid.findViewById(R.id.text_grid);

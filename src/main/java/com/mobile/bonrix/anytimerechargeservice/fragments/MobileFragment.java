@@ -141,7 +141,7 @@ public class MobileFragment extends Fragment {
     Dialog browsePlanDialog;
     private ImageView iv_close;
     private List<ContactBean> listc = new ArrayList<>();
-    private List<String> nameListc = new ArrayList();
+    private List<String> nameListc = new ArrayList<>();
     EditText et_mobile, et_operator, inputSearch;
     private ArrayAdapter<String> adapter;
     private ArrayAdapter<String> adapterc;
@@ -293,10 +293,7 @@ public class MobileFragment extends Fragment {
                         {
                         String operatorid = "";
                         String circleid = "";
-                        Message grpresp;
-                        {
-                        this.grpresp = Message.obtain();
-                        }
+                        Message grpresp = Message.obtain();
 
                         public void run()
                         {
@@ -545,7 +542,7 @@ public class MobileFragment extends Fragment {
                         this.iv_up = ((FloatingActionButton) v.findViewById(R.id.fab_up));
 
                         gridHome = (GridView) v.findViewById(R.id.grid_home);
-                        gridHome.setAdapter(new MobileFragment.MyAdapter1(getActivity()));
+                        gridHome.setAdapter(new MyAdapter1(getActivity()));
 
                         iv_up.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -728,7 +725,7 @@ public class MobileFragment extends Fragment {
                 String callType = managedCursor.getString(type);
 
                 String callDate = managedCursor.getString(date);
-                Date callDayTime = new Date(Long.valueOf(callDate).longValue());
+                Date callDayTime = new Date(Long.valueOf(callDate));
                 String callDuration = managedCursor.getString(duration);
                 String dir = null;
 
@@ -805,13 +802,13 @@ public class MobileFragment extends Fragment {
                 this.linearLayout= (LinearLayout) view.findViewById(R.id.LinearLayout01);
                 String number = this.calllist2.get(position).getPhoneNo();
                 Log.e("Adapter number", number);
-                this.tv_number.setText(((CallLogBean) this.calllist2.get(position)).getPhoneNo());
-                this.tv_type.setText(((CallLogBean) this.calllist2.get(position)).getCalltype());
-                this.tv_date.setText(((CallLogBean) this.calllist2.get(position)).getDate());
+                this.tv_number.setText(this.calllist2.get(position).getPhoneNo());
+                this.tv_type.setText(this.calllist2.get(position).getCalltype());
+                this.tv_date.setText(this.calllist2.get(position).getDate());
                 this.linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                String mob = ((CallLogBean) calllist2.get(position)).getPhoneNo();
+                String mob = calllist2.get(position).getPhoneNo();
                 if (mob.length() > 10) {
                 mob = mob.substring(mob.length() - 10);
                 }
@@ -932,7 +929,7 @@ public class MobileFragment extends Fragment {
                 String callType = managedCursor.getString(type);
                 String callName = managedCursor.getString(name1);
                 String callDate = managedCursor.getString(date);
-                Date callDayTime = new Date(Long.valueOf(callDate).longValue());
+                Date callDayTime = new Date(Long.valueOf(callDate));
                 String formattedDateloc = dateFormat2.format(callDayTime);
                 String dir = "";
                 int dircode = Integer.parseInt(callType);
@@ -1184,19 +1181,19 @@ public class MobileFragment extends Fragment {
             } else{
                 holder = (HViewHolder) convertView.getTag();
             }
-            final ModelPlanMain mpm = (ModelPlanMain) this.mpmlist00.get(position);
+            final ModelPlanMain mpm = this.mpmlist00.get(position);
             holder.tv_category.setText(mpm.getCategory().trim());
             holder.tv_category.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View arg0) {
                     try {
-                        if (MobileFragment.this.tv_categoryshow != null) {
-                            MobileFragment.this.tv_categoryshow.setText(mpm.getCategory().trim());
+                        if (tv_categoryshow != null) {
+                            tv_categoryshow.setText(mpm.getCategory().trim());
                         }
-                        if (MobileFragment.this.lazyList1 != null) {
+                        if (lazyList1 != null) {
 
                             List<ModelPlanSub> plansub = mpm.getPlandetails();
-                            MobileFragment.PlanAdapter adapterplan = new MobileFragment.PlanAdapter(MobileFragment.this.getActivity(), plansub);
-                            MobileFragment.this.lazyList1.setAdapter(adapterplan);
+                            PlanAdapter adapterplan = new PlanAdapter(getActivity(), plansub);
+                            lazyList1.setAdapter(adapterplan);
                             adapterplan.notifyDataSetChanged();
                         }
                     } catch (Exception e) {
@@ -1248,7 +1245,7 @@ public class MobileFragment extends Fragment {
             }
             final DataHolder holder = (DataHolder) vi.getTag();
 
-            final ModelPlanSub mps = (ModelPlanSub) this.plansub.get(position);
+            final ModelPlanSub mps = this.plansub.get(position);
 
             holder.tvalidity.setText("Validity: " + mps.getValidity());
             holder.tvalue.setText("" + mps.getAmount());
@@ -1256,8 +1253,8 @@ public class MobileFragment extends Fragment {
 
             holder.line_plan.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View arg0) {
-                    MobileFragment.this.amount.setText(mps.getAmount().toString());
-                    MobileFragment.this.viewDialog.dismiss();
+                    amount.setText(mps.getAmount().toString());
+                    viewDialog.dismiss();
                 }
             });
             return vi;
@@ -1309,7 +1306,7 @@ public class MobileFragment extends Fragment {
                 View vi = convertView;
                 if (convertView == null) {
                 vi = this.inflater.inflate(R.layout.calllogrow, parent, false);
-                CallLogFilterAdapter.ViewHolder holder = new CallLogFilterAdapter.ViewHolder();
+                ViewHolder holder = new ViewHolder();
                 holder.LinearLayout01 = ((LinearLayout) vi.findViewById(R.id.LinearLayout01));
                 holder.nameText = ((TextView) vi.findViewById(R.id.textname));
                 holder.phoneText = ((TextView) vi.findViewById(R.id.textphone));
@@ -1318,8 +1315,8 @@ public class MobileFragment extends Fragment {
                 vi.setTag(holder);
                 }
 
-                final CallLogFilterAdapter.ViewHolder holder = (CallLogFilterAdapter.ViewHolder) vi.getTag();
-                final CallLogBean call = (CallLogBean) this.shownCalls.get(position);
+                final ViewHolder holder = (ViewHolder) vi.getTag();
+                final CallLogBean call = this.shownCalls.get(position);
                 String name = call.getName();
                 if (name == null) {
                 name = "Unknown";
@@ -1337,8 +1334,8 @@ public class MobileFragment extends Fragment {
                 if (mob.length() > 10) {
                 mob = mob.substring(mob.length() - 10);
                 }
-                CallLogFilterAdapter.this.numberField.setText(mob);
-                CallLogFilterAdapter.this.dialog.dismiss();
+                numberField.setText(mob);
+                dialog.dismiss();
                 }
 
                 });
@@ -1348,7 +1345,7 @@ public class MobileFragment extends Fragment {
 
                 public Filter getFilter() {
                 if (this.recordFilter == null) {
-                this.recordFilter = new CallLogFilterAdapter.RecordFilter();
+                this.recordFilter = new RecordFilter();
                 }
                 return this.recordFilter;
                 }
@@ -1362,7 +1359,7 @@ public class MobileFragment extends Fragment {
                 FilterResults results = new FilterResults();
                 System.out.println("filter text====" + constraint);
                 if ((constraint != null) && (constraint.length() != 0)) {
-                List filterRecords = new ArrayList();
+                List<CallLogBean> filterRecords = new ArrayList<>();
 
                 Iterator<CallLogBean> iterator = allCalls.iterator();
                 while (iterator.hasNext()) {
@@ -1376,7 +1373,7 @@ public class MobileFragment extends Fragment {
                 results.count = filterRecords.size();
                 } else {
                 System.out.println("---------No need for filter--------");
-                List filterRecords = CallLogFilterAdapter.this.allCalls;
+                List<CallLogBean> filterRecords = allCalls;
                 results.values = filterRecords;
                 results.count = filterRecords.size();
                 }
@@ -1386,13 +1383,13 @@ public class MobileFragment extends Fragment {
                 protected void publishResults(CharSequence constraint, FilterResults results) {
                 if (results.count == 0) {
                 System.out.println("if results.count == 0");
-                CallLogFilterAdapter.this.shownCalls = ((List) results.values);
-                CallLogFilterAdapter.this.notifyDataSetChanged();
+                shownCalls = ((List) results.values);
+                notifyDataSetChanged();
                 } else {
                 System.out.println("else results.count == 0");
-                CallLogFilterAdapter.this.shownCalls = ((List) results.values);
+                shownCalls = ((List) results.values);
 
-                CallLogFilterAdapter.this.notifyDataSetChanged();
+                notifyDataSetChanged();
                 }
                 }
                 }
@@ -1441,7 +1438,7 @@ public class MobileFragment extends Fragment {
                 grid = new View(context);
                 grid = lf.inflate(R.layout.design_grid,null);
                 }else {
-                grid = (View)view;
+                grid = view;
                 }
                 TextView text_grid = (TextView) grid.findViewById(R.id.text_grid);
                 ImageView image_grid = (ImageView) grid.findViewById(R.id.image_grid);
@@ -1475,13 +1472,13 @@ public class MobileFragment extends Fragment {
                 btn_phonebook.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                MobileFragment.this.FetchFromContact(et_mobile);
+                FetchFromContact(et_mobile);
                 }
                 });
                 btn_calllog.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                MobileFragment.this.GetCallLogDetails();
+                GetCallLogDetails();
                 }
                 });
 

@@ -565,7 +565,7 @@ public class SpecialrechargeFragment extends Fragment {
                 grid = new View(context);
                 grid = lf.inflate(R.layout.design_grid, null);
             } else {
-                grid = (View) view;
+                grid = view;
             }
             TextView text_grid = (TextView) grid
                     .findViewById(R.id.text_grid);
