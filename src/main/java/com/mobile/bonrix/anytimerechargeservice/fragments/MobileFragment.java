@@ -115,7 +115,7 @@ public class MobileFragment extends Fragment {
     FloatingActionButton iv_up;
     GridView gridHome;
     String url;
-    String Message_2;
+    String confirmMessage;
     String transaction_list_url;
     @BindView(R.id.rechargebutton)
     Button rechargebutton;
@@ -314,15 +314,15 @@ public class MobileFragment extends Fragment {
                         {
                         String prep = jsonObject.getString("prepaid");
                         prep = "[" + prep + "]";
-                        JSONArray ja00 = new JSONArray(prep);
-                        for (int i00 = 0; i00 < ja00.length(); i00++)
+                        JSONArray prepaidArray = new JSONArray(prep);
+                        for (int j = 0; j < prepaidArray.length(); j++)
                         {
-                        JSONObject ja100 = ja00.getJSONObject(i00);
-                        this.operatorid = ja100.getString("operatorId");
+                        JSONObject prepaid = prepaidArray.getJSONObject(j);
+                        this.operatorid = prepaid.getString("operatorId");
                         Log.e(TAG, "operator Id..." + this.operatorid);
                         String operator = freechargeArray[Integer.parseInt(operatorid)];
                         Log.e(TAG, "operator Id..." + operator);
-                        this.circleid = ja100.getString("circleId");
+                        this.circleid = prepaid.getString("circleId");
                         }
                         }
                         catch (Exception e) {
@@ -369,16 +369,16 @@ public class MobileFragment extends Fragment {
                         e.printStackTrace();
                         }
                         System.out.println("opid=" + this.operatorid + ", cirid=" + this.circleid);
-                        this.grpmessageHandler21.sendMessage(this.grpresp);
+                        this.messageHandler.sendMessage(this.grpresp);
                         }
 
                         @SuppressLint({"HandlerLeak"})
-                        private Handler grpmessageHandler21 = new Handler()
+                        private Handler messageHandler = new Handler()
                         {
-                        public void handleMessage(Message grpmsg2)
+                        public void handleMessage(Message msg)
                         {
-                        super.handleMessage(grpmsg2);
-                        switch (grpmsg2.what) {
+                        super.handleMessage(msg);
+                        switch (msg.what) {
 
                         case 2:
                         progressDialog.dismiss();
@@ -424,17 +424,17 @@ public class MobileFragment extends Fragment {
                         {
                         String prep = jsonObject.getString("prepaid");
                         prep = "[" + prep + "]";
-                        JSONArray ja00 = new JSONArray(prep);
-                        for (int i00 = 0; i00 < ja00.length(); i00++)
+                        JSONArray prepaidArray = new JSONArray(prep);
+                        for (int j = 0; j < prepaidArray.length(); j++)
                         {
-                        JSONObject ja100 = ja00.getJSONObject(i00);
-                        this.operatorid = ja100.getString("operatorId");
+                        JSONObject prepaid = prepaidArray.getJSONObject(j);
+                        this.operatorid = prepaid.getString("operatorId");
                         Log.e(TAG, "operator Id..." + this.operatorid);
                         int operator_Id_Index = returnoperatorIndex(this.operatorid);
                         Log.e(TAG, "operator_Id_Index..." + String.valueOf(operator_Id_Index));
                         String operator = freechargeArray[operator_Id_Index];
                         Log.e(TAG, "operator Id..." + operator);
-                        this.circleid = ja100.getString("circleId");
+                        this.circleid = prepaid.getString("circleId");
                         Log.e(TAG, "returnOperator..." + String.valueOf(returnOperator(operator)));
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -648,7 +648,7 @@ public class MobileFragment extends Fragment {
                 else if ((id >= 0) && (loginMobile.getText().length() == 10) && (amount.getText().length() >= 0) && (sid >= 0)) {
                 switch (id) {
                 case R.id.radioprepaid:
-                Message_2 = "Rr " + spinnerRechargeOperator.getSelectedItem() + " " + loginMobile.getText().toString() + " " + amount.getText().toString() + " ****";
+                confirmMessage = "Rr " + spinnerRechargeOperator.getSelectedItem() + " " + loginMobile.getText().toString() + " " + amount.getText().toString() + " ****";
                 url=  "https://topup.example/ReCharge/APIs.aspx?Mob=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&message=Rr+"+ spinnerRechargeOperator.getSelectedItem() + "+" + loginMobile.getText().toString() + "+" + amount.getText().toString() + "+" +AppUtils.RECHARGE_REQUEST_PIN + "&source=ANDROID";
                 Log.e(TAG, "Mobile----->url" + hidePin(url));
                 break;
@@ -656,13 +656,13 @@ public class MobileFragment extends Fragment {
                 url = "https://topup.example/ReCharge/APIs.aspx?Mob=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&message=PP+" + spinnerRechargeOperator.getSelectedItem() + "+" + loginMobile.getText().toString() + "+" + amount.getText().toString() + "+" + AppUtils.RECHARGE_REQUEST_PIN + "&source=ANDROID";
                 System.out.println("------>url" + hidePin(url));
                 Log.e(TAG, "mobile pp------>url   " + hidePin(url));
-                Message_2 = "PP " + spinnerRechargeOperator.getSelectedItem() + " " + loginMobile.getText().toString() + " " + amount.getText().toString() + " ****";
+                confirmMessage = "PP " + spinnerRechargeOperator.getSelectedItem() + " " + loginMobile.getText().toString() + " " + amount.getText().toString() + " ****";
                 break;
                 }
 
                 AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
                 builder1.setTitle("Confirm Details");
-                builder1.setMessage(Message_2).setPositiveButton("OK", new DialogInterface.OnClickListener ()
+                builder1.setMessage(confirmMessage).setPositiveButton("OK", new DialogInterface.OnClickListener ()
                 {
                 public void onClick(DialogInterface dialog, int whichButton)
                 {
@@ -673,7 +673,7 @@ public class MobileFragment extends Fragment {
                 new Downloader().execute(url);
                 loginMobile.setText("");
                 amount.setText("");
-                Message_2 = "";
+                confirmMessage = "";
                 }
                 }
                 }).setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
@@ -921,13 +921,13 @@ public class MobileFragment extends Fragment {
                 int number = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
                 int type = managedCursor.getColumnIndex(CallLog.Calls.TYPE);
                 int date = managedCursor.getColumnIndex(CallLog.Calls.DATE);
-                int name1 = managedCursor.getColumnIndex(CallLog.Calls.CACHED_NAME);
+                int name = managedCursor.getColumnIndex(CallLog.Calls.CACHED_NAME);
                 while (managedCursor.moveToNext()) {
                 CallLogBean clb = new CallLogBean();
 
                 String phNumber = managedCursor.getString(number);
                 String callType = managedCursor.getString(type);
-                String callName = managedCursor.getString(name1);
+                String callName = managedCursor.getString(name);
                 String callDate = managedCursor.getString(date);
                 Date callDayTime = new Date(Long.valueOf(callDate));
                 String formattedDateloc = dateFormat2.format(callDayTime);
@@ -1149,15 +1149,15 @@ public class MobileFragment extends Fragment {
 
     private class HAdapter extends BaseAdapter {
         private LayoutInflater inflater;
-        private List<ModelPlanMain> mpmlist00;
+        private List<ModelPlanMain> planCategories;
 
-        public HAdapter(Context context, List<ModelPlanMain> mpmlist11) {
+        public HAdapter(Context context, List<ModelPlanMain> planCategories) {
             this.inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
-            this.mpmlist00 = mpmlist11;
+            this.planCategories = planCategories;
         }
 
         public int getCount() {
-            return this.mpmlist00.size();
+            return this.planCategories.size();
         }
 
         public Object getItem(int position) {
@@ -1181,7 +1181,7 @@ public class MobileFragment extends Fragment {
             } else{
                 holder = (HViewHolder) convertView.getTag();
             }
-            final ModelPlanMain mpm = this.mpmlist00.get(position);
+            final ModelPlanMain mpm = this.planCategories.get(position);
             holder.tv_category.setText(mpm.getCategory().trim());
             holder.tv_category.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View arg0) {
@@ -1214,9 +1214,9 @@ public class MobileFragment extends Fragment {
         private List<ModelPlanSub> plansub;
         private LayoutInflater inflater;
 
-        public PlanAdapter(Context contmain, List<ModelPlanSub> plansub22) {
+        public PlanAdapter(Context contmain, List<ModelPlanSub> plansub) {
             this.activity = contmain;
-            this.plansub = plansub22;
+            this.plansub = plansub;
             this.inflater = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         }
 
@@ -1520,14 +1520,14 @@ public class MobileFragment extends Fragment {
                 else if(et_amt.getText().length()<=0)
                 Toast.makeText(getActivity(), "Invalid Amount.", Toast.LENGTH_LONG).show();
                 else {
-                Message_2 = "Rr " + et_operator.getText().toString().trim() + " " + et_mobile.getText().toString() + " " + et_amt.getText().toString() + " ****";
+                confirmMessage = "Rr " + et_operator.getText().toString().trim() + " " + et_mobile.getText().toString() + " " + et_amt.getText().toString() + " ****";
                 url=  "https://topup.example/ReCharge/APIs.aspx?Mob=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&message=Rr+"+ et_operator.getText().toString().trim() + "+" + et_mobile.getText().toString() + "+" + et_amt.getText().toString() + "+" +AppUtils.RECHARGE_REQUEST_PIN + "&source=ANDROID";
                 Log.e(TAG, "Mobile----->url" + hidePin(url));
 
 
                 AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
                 builder1.setTitle("Confirm Details");
-                builder1.setMessage(Message_2).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                builder1.setMessage(confirmMessage).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                 System.out.println("------>mobileurl" + hidePin(url));
                 if (!AppUtils.isNetworkAvailable(getActivity())) {
@@ -1536,7 +1536,7 @@ public class MobileFragment extends Fragment {
                 new Downloader().execute(url);
                 et_mobile.setText("");
                 et_amt.setText("");
-                Message_2 = "";
+                confirmMessage = "";
                 viewDialog.dismiss();
                 }
                 }

@@ -698,10 +698,10 @@ public class SpecialrechargeFragment extends Fragment {
         LayoutInflater inflater;
         private List<CallLogBean> calllist2;
 
-        public CustomCallLogAdapter(Context context2,
-                                    List<CallLogBean> calllist22) {
-            context = context2;
-            this.calllist2 = calllist22;
+        public CustomCallLogAdapter(Context context,
+                                    List<CallLogBean> calllist) {
+            this.context = context;
+            this.calllist2 = calllist;
 
 
         }
